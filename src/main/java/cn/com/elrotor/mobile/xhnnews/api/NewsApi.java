@@ -1,0 +1,8 @@
+package cn.com.elrotor.mobile.xhnnews.api;
+
+/**
+ * Declares no members and has nothing to construct or call.
+ */
+public class NewsApi {
+
+}

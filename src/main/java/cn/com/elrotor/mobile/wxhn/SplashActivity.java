@@ -99,8 +99,8 @@ public class SplashActivity extends BaseSlideBackActivity {
         // Below API 23 permissions are granted at install time, so the permission dialog is
         // skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The dialog is shown only until all permissions have once been granted; a denial
-            // leaves the flag false and the dialog returns on the next run.
+            // The dialog is shown only until all permissions have once been granted; granted or
+            // denied, the launch goes on to the main screen.
             boolean checkAllPermission = SharedPreferencesTools.getCommonDataBoolean(CHECK_ALL_PERMISSION_KEY, false);
             if(!checkAllPermission) {
                 FL.c(TAG, "SplashActivity checkPermissions.");
@@ -112,18 +112,21 @@ public class SplashActivity extends BaseSlideBackActivity {
                         @Override
                         public void deniedPermission(String permission, int type) {
                             MyToast.show(mContext, getResources().getString(R.string.app_permission_denied));
-
+                            startMainActivity(getIntent());
                         }
 
                         @Override
                         public void grantPermission() {
                             MyToast.show(mContext, getResources().getString(R.string.app_permission_setting_success));
                             SharedPreferencesTools.setCommonDataBoolean(CHECK_ALL_PERMISSION_KEY, true);
+                            startMainActivity(getIntent());
                         }
                     });
 
                 }));
                 permissionsDialog.show();
+            } else {
+                startMainActivity(getIntent());
             }
         } else {
             FL.c(TAG, "SplashActivity checkPermissions startMainActivity.");

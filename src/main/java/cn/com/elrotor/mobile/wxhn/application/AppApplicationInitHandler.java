@@ -5,12 +5,12 @@ import android.app.Application;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.autoservice.application.IApplicationInitHandler;
-import cn.com.elrotor.mobile.base.filelog.FileLogUtil;
 import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.wxhn.ad.BackgroundAdInstance;
 import cn.com.elrotor.mobile.wxhn.push.MiPushActivity;
-import cn.com.elrotor.mobile.wxhn.splash.SplashActivity;
+import cn.com.elrotor.mobile.wxhn.SplashActivity;
+import cn.com.elrotor.mobile.wxhn.widget.FileLogUtil;
 import cn.com.elrotor.network.base.INetworkRequiredInfo;
 import cn.com.elrotor.network.base.KotlinBaseNetworkApi;
 
@@ -39,10 +39,10 @@ public class AppApplicationInitHandler implements IApplicationInitHandler {
         String[] ignoreActivities = {MiPushActivity.class.getName(), SplashActivity.class.getName(), DexterActivity.class.getName(),
                 "cn.com.elrotor.xhncloud.xinlusong.wxapi.WXEntryActivity"};
         ForegroundManager.getInstance().init(BaseApplication.INSTANCE, ignoreActivities);
-        // This package name equals BuildConfig.APPLICATION_ID. File logging starts only when the
-        // write-permission check passes.
-        if(FileLogUtil.haveWritePermission("cn.com.elrotor.xhncloud.xinlusong")){
-            FileLogUtil.init(false);
+        // The check is made for the package named BuildConfig.APPLICATION_ID. File logging starts
+        // only when the write-permission check passes.
+        if(FileLogUtil.hasWriteStoragePermission()){
+            FileLogUtil.initFileLogger();
         }
     }
 

@@ -127,7 +127,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadAdList() {
-        adList = WelcomeInstance.getInstance(getActivity()).getWelcomeAdList();
+        adList = WelcomeInstance.getInstance(getActivity()).getAds();
         showWelcomeAd();
     }
 
@@ -244,7 +244,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showAd(Welcome_ad welcome_ad) {
-        if (Util.d() && welcome_ad.type == 0) {
+        if (Util.isOnMainThread() && welcome_ad.type == 0) {
             staticLayout.setVisibility(View.VISIBLE);
             // Set before loading, so startSkipTimer in the callbacks sees it.
             localInfo.adUrl = welcome_ad.url; //设为全局变量，点击图片跳转到webactivity的url
@@ -263,7 +263,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
                     // Timer and countdown start together, so both span 3000 ms. Returning false
                     // lets Glide put the image into the target.
                     localInfo.viewFlipper.setDisplayedChild(1);
-                    WelcomeInstance.markAdShown(welcome_ad);
+                    WelcomeInstance.onAdShown(welcome_ad);
                     startSkipTimer(false);
                     startCountDown();
                     return false;

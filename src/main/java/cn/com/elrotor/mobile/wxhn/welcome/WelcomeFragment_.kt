@@ -276,7 +276,7 @@ class WelcomeFragment_(private var mainActivity: IMainActivity?) : BaseFragment(
         // The timer emits once, after delay ms, then completes. The handle is kept on subscribe
         // and disposed on completion.
         Observable.timer(delay, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 navigateToMain()

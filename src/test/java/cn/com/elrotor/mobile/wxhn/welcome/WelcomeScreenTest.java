@@ -158,6 +158,8 @@ public class WelcomeScreenTest {
         assertEquals(View.VISIBLE, tag.getVisibility());
         assertEquals("广告", tag.getText().toString());
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.fl_count_down_middle).getVisibility());
+        // The ring's first frame, then half its three seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         TextView ring = main.get().findViewById(R.id.tv_count_down_middle);
         assertEquals("跳过\n2", ring.getText().toString());

@@ -72,10 +72,11 @@ public  class MySettingAdapter extends RecyclerView.Adapter<MySettingAdapter.Vie
             // it does not call this item's listener.
             holder.switchView.setChecked(SharedPreferencesTools.getAutoUpdate());
             holder.switchView.setOnCheckedChangeListener(setting_item.onCheckedChangeListener);
+            // A recycled holder may carry another row's click listener, so it is cleared.
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.switchView.setVisibility(View.GONE);
-            // Rows without a switch respond to a click on the whole row; rows with a switch get no
-            // row click listener here.
+            // Rows without a switch respond to a click on the whole row; switch rows have none.
             holder.itemView.setOnClickListener(setting_item.onClickListener);
         }
     }

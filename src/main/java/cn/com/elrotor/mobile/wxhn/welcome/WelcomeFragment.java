@@ -160,8 +160,8 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
                 showAd(adList.get(index));
             }
         }
-        // On later launches, only the image load callbacks in showAd start the skip timer.
-        if (localInfo.isFirstLaunch) {
+        // A later launch with an ad leaves the skip timer to showAd; with none it leaves at once.
+        if (localInfo.isFirstLaunch || adList == null || adList.isEmpty()) {
             startSkipTimer(true);
         }
     }
@@ -225,6 +225,10 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (localInfo.timer != null)
+            localInfo.timer.cancel();
+        if (progressAnimator != null)
+            progressAnimator.cancel();
     }
 
     private void startSkipTimer(boolean first) {
@@ -269,6 +273,8 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
                     return false;
                 }
             });
+        } else {
+            startSkipTimer(false);
         }
     }
 }

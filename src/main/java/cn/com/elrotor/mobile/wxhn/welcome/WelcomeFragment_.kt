@@ -156,6 +156,7 @@ class WelcomeFragment_(private var mainActivity: IMainActivity?) : BaseFragment(
     }
 
     private fun playVideoAd(welcomeAd: Welcome_ad) {
+        adUrl = welcomeAd.url
         if (!TextUtils.isEmpty(welcomeAd.videoJson)) {
             val videoAd = GsonUtils.fromLocalJson(welcomeAd.videoJson, WelcomeVideo::class.java)
             // Only a video already in the download cache is played. Without one, the flow moves
@@ -199,6 +200,8 @@ class WelcomeFragment_(private var mainActivity: IMainActivity?) : BaseFragment(
             } else {
                 startCountdown(countdown)
             }
+        } else {
+            startCountdown(countdown)
         }
     }
 

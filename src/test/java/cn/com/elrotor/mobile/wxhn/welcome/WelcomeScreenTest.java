@@ -122,9 +122,14 @@ public class WelcomeScreenTest {
         return main.get().getSupportFragmentManager().findFragmentById(R.id.fl_welcome) != null;
     }
 
-    /** A first launch: the welcome ends at once and the ads are fetched for the next launch. */
+    /**
+     * A first launch, or one with no stored ads: the welcome ends at once and the ads are fetched
+     * for the next launch.
+     */
     private ActivityController<MainActivityV2> firstLaunch(String answer) throws Exception {
         adsAnswer = answer;
+        SharedPreferencesTools.setCommonDataString("pref_key_welcome_ads", "");
+        newProcess();
         int requests = server.getRequestCount();
         ActivityController<MainActivityV2> main = Robolectric.buildActivity(MainActivityV2.class).setup();
         waitUntil(() -> !welcomeShown(main) && server.getRequestCount() > requests);
@@ -207,6 +212,24 @@ public class WelcomeScreenTest {
     }
 
     @Test
+    public void videoAdOpensItsLinkAndOneWithoutAVideoEndsTheWelcome() throws Exception {
+        firstLaunch("[" + VIDEO_AD.replace("\"url\":\"\"", "\"url\":\"" + LANDING + "\"") + "]");
+        waitUntil(() -> DownloadManager.Companion.getCachedVideoPath(VIDEO_URL) != null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(DownloadManager.Companion.getCachedVideoPath(VIDEO_URL)),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<MainActivityV2> main = Robolectric.buildActivity(MainActivityV2.class).setup();
+        assertEquals(2, ((ViewFlipper) main.get().findViewById(R.id.vf_main)).getDisplayedChild());
+        main.get().findViewById(R.id.welcome_video_layout).performClick();
+        assertEquals(LANDING, shadowOf(main.get()).getNextStartedActivity().getStringExtra("url"));
+        waitUntil(() -> !welcomeShown(main));
+        main.pause().stop().destroy();
+
+        firstLaunch("[" + VIDEO_AD.replaceAll("\"videoJson\":\".*\"}$", "\"videoJson\":\"\"}") + "]");
+        ActivityController<MainActivityV2> noVideo = Robolectric.buildActivity(MainActivityV2.class).setup();
+        waitUntil(() -> !welcomeShown(noVideo));
+    }
+
+    @Test
     public void answerThatIsNotAnArrayLeavesNoAds() throws Exception {
         firstLaunch("[" + STATIC_AD + "]");
         adsAnswer = "{\"ads\":[]}";
@@ -251,5 +274,18 @@ public class WelcomeScreenTest {
         assertEquals(0, host.goToMainCalls);
         host.findViewById(R.id.fl_count_down_middle).performClick();
         assertEquals(1, host.goToMainCalls);
+    }
+
+    @Test
+    public void javaWelcomeFragmentLeavesWhenNoImageAdIsShown() throws Exception {
+        firstLaunch("[]");
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(host)).commitNow();
+        waitUntil(() -> host.goToMainCalls == 1);
+
+        firstLaunch("[" + VIDEO_AD + "]");
+        HostActivity videoHost = Robolectric.buildActivity(HostActivity.class).setup().get();
+        videoHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(videoHost)).commitNow();
+        waitUntil(() -> videoHost.goToMainCalls == 1);
     }
 }

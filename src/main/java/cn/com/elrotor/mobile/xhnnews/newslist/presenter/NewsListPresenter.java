@@ -265,7 +265,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
         // canLoadMore is always true from onLoadFinish. Load-more is re-enabled only when a
         // non-empty list got no new items this time.
         if (canLoadMore && viewModels != null && viewModels.size() > 0) {
-            if (!hasNewItems) {
+            if (!hasNewItems && view != null) {
                 // 本次没有加载到新数据
                 view.setLoadMoreEnabled(true);
             }
@@ -295,7 +295,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.INewsList
      * 设置 banner 是否轮播
      */
     public void setBannerAutoScroll(boolean auto) {
-        if (viewModels.get(0) instanceof BannerViewModel) {
+        if (viewModels.size() > 0 && viewModels.get(0) instanceof BannerViewModel) {
             if (((BannerViewModel) viewModels.get(0)).getBannerView() != null) {
                 ((BannerViewModel) viewModels.get(0)).getBannerView().setAutoPlay(auto);
             }

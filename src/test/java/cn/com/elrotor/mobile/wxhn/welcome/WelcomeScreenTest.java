@@ -263,11 +263,16 @@ public class WelcomeScreenTest {
         }
     }
 
+    private static HostActivity showJavaWelcome() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(host)).commitNow();
+        return host;
+    }
+
     @Test
     public void javaWelcomeFragmentShowsTheAdAndSkipsToMain() throws Exception {
         firstLaunch("[" + STATIC_AD + "]");
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(host)).commitNow();
+        HostActivity host = showJavaWelcome();
         ViewFlipper flipper = host.findViewById(R.id.vf_main);
         waitUntil(() -> flipper.getDisplayedChild() == 1);
         assertEquals(View.VISIBLE, host.findViewById(R.id.fl_count_down_middle).getVisibility());
@@ -279,13 +284,11 @@ public class WelcomeScreenTest {
     @Test
     public void javaWelcomeFragmentLeavesWhenNoImageAdIsShown() throws Exception {
         firstLaunch("[]");
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(host)).commitNow();
+        HostActivity host = showJavaWelcome();
         waitUntil(() -> host.goToMainCalls == 1);
 
         firstLaunch("[" + VIDEO_AD + "]");
-        HostActivity videoHost = Robolectric.buildActivity(HostActivity.class).setup().get();
-        videoHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelcomeFragment(videoHost)).commitNow();
+        HostActivity videoHost = showJavaWelcome();
         waitUntil(() -> videoHost.goToMainCalls == 1);
     }
 }

@@ -27,7 +27,7 @@ public final class FL {
         enabled = on;
     }
 
-    public static void c(String tag, String msg) {
+    public static void i(String tag, String msg) {
         log(Log.INFO, "I", tag, msg);
     }
 

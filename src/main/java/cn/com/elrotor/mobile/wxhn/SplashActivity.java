@@ -33,7 +33,7 @@ public class SplashActivity extends BaseSlideBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FL.c(TAG, "SplashActivity oncreated.");
+        FL.i(TAG, "SplashActivity oncreated.");
         // Starts the home page response-time measurement at splash creation.
         Monitor.instance().beginEvent("homepage_responsetime", null);
         ImmersedStatusbarUtils.initAfterSetContentView(this, true);
@@ -55,14 +55,14 @@ public class SplashActivity extends BaseSlideBackActivity {
     protected void onStop() {
         super.onStop();
 
-        FL.c(TAG, "onStop entry.");
+        FL.i(TAG, "onStop entry.");
         // Once the policy has been accepted the splash finishes when hidden, so it does not remain
         // behind MainActivityV2 in the back stack.
         boolean privacyPolicyResult = SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
         // Before acceptance the splash is kept, so the agreement dialog can still be answered.
         if(privacyPolicyResult) {
             finish();
-            FL.c(TAG, "onStop finish.");
+            FL.i(TAG, "onStop finish.");
         }
     }
 
@@ -70,18 +70,18 @@ public class SplashActivity extends BaseSlideBackActivity {
         boolean privacyPolicyResult = SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
 
         if(!privacyPolicyResult) {
-            FL.c(TAG, "SplashActivity showAgreementDialog.");
+            FL.i(TAG, "SplashActivity showAgreementDialog.");
             AgreementDialog.show(mContext,new AgreementDialog.AgreementCallback(){
                 @Override
                 public void onCancel() {
-                    FL.c(TAG, "SplashActivity showAgreementDialog cancel.");
+                    FL.i(TAG, "SplashActivity showAgreementDialog cancel.");
                     MyToast.show(getApplicationContext(), getString(R.string.privacy_policy_enable_toast));
                     finish();
                 }
 
                 @Override
                 public void onConfirm() {
-                    FL.c(TAG, "SplashActivity showAgreementDialog confirm.");
+                    FL.i(TAG, "SplashActivity showAgreementDialog confirm.");
                     // Stored before the permission step, so the dialog is not shown again on later
                     // starts.
                     SharedPreferencesTools.setCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, true);
@@ -89,13 +89,13 @@ public class SplashActivity extends BaseSlideBackActivity {
                 }
             });
         } else {
-            FL.c(TAG, "SplashActivity checkAgreement startMainActivity.");
+            FL.i(TAG, "SplashActivity checkAgreement startMainActivity.");
             startMainActivity(getIntent());
         }
     }
 
     private void checkPermissions() {
-        FL.c(TAG, "SplashActivity checkPermissions entry.");
+        FL.i(TAG, "SplashActivity checkPermissions entry.");
         // Below API 23 permissions are granted at install time, so the permission dialog is
         // skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseSlideBackActivity {
             // denied, the launch goes on to the main screen.
             boolean checkAllPermission = SharedPreferencesTools.getCommonDataBoolean(CHECK_ALL_PERMISSION_KEY, false);
             if(!checkAllPermission) {
-                FL.c(TAG, "SplashActivity checkPermissions.");
+                FL.i(TAG, "SplashActivity checkPermissions.");
                 permissionsDialog = new GetPermissionsDialog(mContext);
                 permissionsDialog.set((View.OnClickListener)(view -> {
                     permissionsDialog.dismiss();
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseSlideBackActivity {
                 startMainActivity(getIntent());
             }
         } else {
-            FL.c(TAG, "SplashActivity checkPermissions startMainActivity.");
+            FL.i(TAG, "SplashActivity checkPermissions startMainActivity.");
             startMainActivity(getIntent());
         }
     }
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseSlideBackActivity {
      * 启动MainActivity
      */
     final void startMainActivity(Intent intent) {
-        FL.c(TAG, "SplashActivity startMainActivity entry.");
+        FL.i(TAG, "SplashActivity startMainActivity entry.");
         // 由外部跳转进来
         boolean isFromScheme = false;
         boolean isFromPush = false;
@@ -153,8 +153,8 @@ public class SplashActivity extends BaseSlideBackActivity {
         if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("index")) {
             isFromShortCut = true;
         }
-        FL.c(TAG, "SplashActivity startMainActivity. isFromPush="+isFromPush + "   isFromScheme=" + isFromScheme + "    isFromShortCut="+isFromShortCut);
-        FL.c(TAG, "SplashActivity startMainActivity. BaseApplication.isMainActivityInTask="+BaseApplication.isMainActivityInTask);
+        FL.i(TAG, "SplashActivity startMainActivity. isFromPush="+isFromPush + "   isFromScheme=" + isFromScheme + "    isFromShortCut="+isFromShortCut);
+        FL.i(TAG, "SplashActivity startMainActivity. BaseApplication.isMainActivityInTask="+BaseApplication.isMainActivityInTask);
         // A shortcut always starts MainActivityV2 again so the requested index reaches it; other
         // launches reuse the activity already in the task.
         if (BaseApplication.isMainActivityInTask && !isFromShortCut) {
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseSlideBackActivity {
             // No transition animation, so the splash does not animate into the main screen.
             intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent1);
-            FL.c(TAG, "SplashActivity startMainActivity. startMainActivity");
+            FL.i(TAG, "SplashActivity startMainActivity. startMainActivity");
         }
 
         if (isFromShortCut) {
@@ -187,27 +187,27 @@ public class SplashActivity extends BaseSlideBackActivity {
                 finish();
             }
         } else if (isFromPush) {
-            FL.c(TAG, "SplashActivity startMainActivity. push entry.");
+            FL.i(TAG, "SplashActivity startMainActivity. push entry.");
             String message = intent.getExtras().getString("umeng_message");
             String title = null;
             if(intent.getExtras().containsKey("umeng_message_title")) {
                 title = intent.getExtras().getString("umeng_message_title");
             }
-            FL.c(TAG, "title="+ title + "   message="+message);
+            FL.i(TAG, "title="+ title + "   message="+message);
             // A missing title is passed as an empty string, never null.
             boolean jumpResult = UMengMessageParserUtil.jump(this, message, TextUtils.isEmpty(title)? "": title);
             // On success the splash stays until the opened screen hides it and onStop finishes it.
             if (!jumpResult) {
                 finish();
-                FL.c(TAG, "UMengMessageParserUtil.jump failed. finish splashActivity.");
+                FL.i(TAG, "UMengMessageParserUtil.jump failed. finish splashActivity.");
             } else {
-                FL.c(TAG, "UMengMessageParserUtil.jump successfully. wait to finish.");
+                FL.i(TAG, "UMengMessageParserUtil.jump successfully. wait to finish.");
             }
         } else {
             // When MainActivityV2 was just started, the splash is left for onStop to finish after
             // the main screen appears.
             if(!needStartMainActivity) {
-                FL.c(TAG, "isMainActivityStarted is not active. Finish splashactivity.");
+                FL.i(TAG, "isMainActivityStarted is not active. Finish splashactivity.");
                 finish();
             }
         }

@@ -81,12 +81,12 @@ public class AppStartupTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         File dir = new File(Environment.getExternalStorageDirectory(), "xhn");
         app.onCreate();
-        FL.c("tag", "disabled");
+        FL.i("tag", "disabled");
         assertFalse(dir.exists() && dir.list().length > 0);
 
         FL.setEnabled(true);
         try {
-            FL.c("tag", "hello");
+            FL.i("tag", "hello");
         } finally {
             FL.setEnabled(false);
         }

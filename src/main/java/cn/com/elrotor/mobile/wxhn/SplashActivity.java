@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
@@ -105,7 +104,7 @@ public class SplashActivity extends BaseSlideBackActivity {
             if(!checkAllPermission) {
                 FL.i(TAG, "SplashActivity checkPermissions.");
                 permissionsDialog = new GetPermissionsDialog(mContext);
-                permissionsDialog.set((View.OnClickListener)(view -> {
+                permissionsDialog.setOnGetPermissionsClickListener(view -> {
                     permissionsDialog.dismiss();
                     DexterExt.checkAllPermission(mContext, new DexterExt.DexterCallback(){
 
@@ -123,7 +122,7 @@ public class SplashActivity extends BaseSlideBackActivity {
                         }
                     });
 
-                }));
+                });
                 permissionsDialog.show();
             } else {
                 startMainActivity(getIntent());

@@ -19,7 +19,7 @@ public class GetPermissionsDialog extends Dialog {
         setCancelable(false);
     }
 
-    public void set(View.OnClickListener listener) {
+    public void setOnGetPermissionsClickListener(View.OnClickListener listener) {
         findViewById(R.id.btn_get_permissions).setOnClickListener(listener);
     }
 }

@@ -60,9 +60,9 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
 
     private IMainActivity mainActivity;
 
-    localInfo localInfo = new localInfo();
+    LocalInfo localInfo = new LocalInfo();
 
-    private class localInfo {
+    private class LocalInfo {
         ViewFlipper viewFlipper;
         GoHandler handler;
         final int delayMillis = 3000;
@@ -135,8 +135,8 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
         countDownLayout.setVisibility(View.VISIBLE);
         countDownProgress.setMax(100);
         countDownProgress.setProgress(0);
-        // Animates progress from 0 to 100 over 3000 ms, matching the delay in startSkipTimer.
-        progressAnimator = ObjectAnimator.ofInt(countDownProgress, "progress", countDownProgress.getMax()).setDuration(3000);
+        // Animates progress from 0 to 100 over delayMillis, the delay of startSkipTimer.
+        progressAnimator = ObjectAnimator.ofInt(countDownProgress, "progress", countDownProgress.getMax()).setDuration(localInfo.delayMillis);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.addUpdateListener(animation -> {
             // The label is (99 - v) / 33 + 1, with 0 at v = 100. For example, v = 0 gives 4, v = 1
@@ -243,7 +243,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
         } else {
             // This is a daemon timer, so it never keeps the process alive.
             localInfo.timer = new Timer(true);
-            localInfo.timer.schedule(timerTask, 3000);
+            localInfo.timer.schedule(timerTask, localInfo.delayMillis);
         }
     }
 

@@ -17,7 +17,7 @@ public class XApplication extends BaseApplication {
         handleApplicationInitWhetherPrivacyAgreedOrNot();
         // The stored value defaults to false, so a launch with no saved agreement takes the else
         // branch.
-        if (SharedPreferencesTools.getCommonDataBoolean("privacy_policy_pref_key", Boolean.FALSE)) {
+        if (SharedPreferencesTools.getCommonDataBoolean("privacy_policy_pref_key", false)) {
             handleApplicationInitWithPrivacyAgreed();
         } else {
             // 不同意隐私协议时需要禁用X5敏感API

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.widget;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Process;
 
@@ -18,8 +19,8 @@ import java.util.Locale;
 public class FileLogUtil {
 
     public static boolean hasWriteStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. The check is made for this fixed package name.
-        return 0 == BaseApplication.INSTANCE.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "cn.com.elrotor.xhncloud.xinlusong");
+        // The check is made for this fixed package name.
+        return PackageManager.PERMISSION_GRANTED == BaseApplication.INSTANCE.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "cn.com.elrotor.xhncloud.xinlusong");
     }
 
     public static void initFileLogger() {

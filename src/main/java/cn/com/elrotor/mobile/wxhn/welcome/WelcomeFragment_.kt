@@ -74,7 +74,7 @@ class WelcomeFragment_(private var mainActivity: IMainActivity?) : BaseFragment(
     }
 
     private fun loadAds() {
-        ads = WelcomeInstance.getInstance(mContext).getAds() as List<Welcome_ad>
+        ads = WelcomeInstance.getInstance(mContext).getAds()
         if (ads.isNotEmpty()) {
             // A first launch skips ads even when some are cached.
             if (isFirstLaunch){
@@ -161,7 +161,7 @@ class WelcomeFragment_(private var mainActivity: IMainActivity?) : BaseFragment(
             val videoAd = GsonUtils.fromLocalJson(welcomeAd.videoJson, WelcomeVideo::class.java)
             // Only a video already in the download cache is played. Without one, the flow moves
             // straight to the main screen.
-            val videoPath = DownloadManager.Companion.getCachedVideoPath(videoAd.videoUrl)
+            val videoPath = DownloadManager.getCachedVideoPath(videoAd.videoUrl)
             if (!TextUtils.isEmpty(videoPath)) {
                 vf_main.displayedChild = 2
                 video_view.setDataSource(videoPath!!)

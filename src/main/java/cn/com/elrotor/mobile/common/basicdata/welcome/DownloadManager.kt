@@ -36,8 +36,9 @@ class DownloadManager {
          * file only when the whole body has arrived.
          */
         fun download(url: String?) {
-            if (url.isNullOrEmpty() || getCachedVideoPath(url) != null) return
+            if (url.isNullOrEmpty()) return
             val file = cacheFile(url)
+            if (file.exists()) return
             Completable.fromAction {
                 client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()} for $url")
